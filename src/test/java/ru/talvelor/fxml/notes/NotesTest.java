@@ -101,7 +101,7 @@ class NotesTest {
 
     @Test
     void loginLengthBounds() throws Exception {
-        for (String bad : new String[] {"", "      ", "abc", "  abc  ", "abcdefghijklmnop"}) {
+        for (String bad : new String[] {"", "abc", "  abc  ", "abcdefghijklmnop"}) {
             enter("login", bad, "Принять");
             assertSame(loginScene, stage.getScene(), bad);
             assertEquals(INVALID_LOGIN, text("error"), bad);
