@@ -3,6 +3,7 @@ package ru.talvelor.fxml.notes;
 import static org.junit.jupiter.api.Assertions.*;
 import static ru.talvelor.fxml.notes.IDemo.*;
 
+import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -117,7 +118,7 @@ class NotesTest {
         enter("login", "anna", "Принять");
         enter("record", "первая", "Сохранить");
         enter("record", "вторая", "Сохранить");
-        String today = String.format("%tF", new java.util.Date());
+        String today = String.format("%tF", new Date());
         String[] lines = text("list").split("\n");
         assertEquals(2, lines.length);
         assertTrue(lines[0].startsWith("anna [" + today) && lines[0].endsWith("]: первая"), lines[0]);
