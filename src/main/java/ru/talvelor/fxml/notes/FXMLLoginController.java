@@ -71,7 +71,7 @@ public class FXMLLoginController implements Initializable, IDemo {
         // fails. A null text also fails.
         return ((getLogin != null)              && 
                 (!getLogin.trim().isEmpty())    && 
-                (getLogin.trim().length() >= 4) && 
-                (getLogin.trim().length() < 16));
+                (getLogin.trim().length() >= MIN_LOGIN_LENGTH) && 
+                (getLogin.trim().length() < MAX_LOGIN_LENGTH));
     }
 }

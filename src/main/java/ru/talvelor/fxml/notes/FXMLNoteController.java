@@ -90,7 +90,7 @@ public class FXMLNoteController implements Initializable, IDemo {
             status = ErrorStatus.EMPTY;
             return false;
         }
-        else if (s.length() >= 1024){
+        else if (s.length() >= MAX_RECORD_LENGTH){
             status = ErrorStatus.LONGER;
             return false;
         }
