@@ -45,7 +45,7 @@ public class FXMLLoginController implements Initializable, IDemo {
             user = login.getText();
             error.setText(OK);
             demo.setUser(user);                                         //  сохраняем введённый логин
-            demo.setScene(demo.NOTE_FORM);                              //  переключаемся на вид формы ввода записи
+            demo.setScene(NOTE_FORM);                                   //  переключаемся на вид формы ввода записи
         }
         else {
             error.setText(INVALID_LOGIN);                               //  вывод сообщения об ошибке

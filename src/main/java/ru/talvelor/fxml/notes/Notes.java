@@ -34,7 +34,7 @@ public class Notes extends Application
     public void start(Stage stage) throws Exception {
         // Must run before the FXML loads: the controllers' initialize calls getInstance during
         // loading and would otherwise get null.
-        this.instance   = this;
+        instance        = this;
         this.recordList = new ArrayList<>();
         
         this.stage = stage;
@@ -42,11 +42,11 @@ public class Notes extends Application
         
         //    Загружаем разметку форм из FXML-файлов и создаём для каждой свою сцену
 
-        Parent init = (Parent) FXMLLoader.load(getClass().getResource("FXMLLogin.fxml"));
+        Parent init = FXMLLoader.load(getClass().getResource("FXMLLogin.fxml"));
         this.login = new Scene(init);
         // Both scenes and their controllers are created once here, so switching scenes keeps each
         // form's contents.
-        Parent main = (Parent) FXMLLoader.load(getClass().getResource("FXMLNote.fxml"));
+        Parent main = FXMLLoader.load(getClass().getResource("FXMLNote.fxml"));
         this.note = new Scene(main);
         
         this.stage.setScene(this.login);
