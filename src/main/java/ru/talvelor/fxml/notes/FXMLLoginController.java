@@ -66,12 +66,12 @@ public class FXMLLoginController implements Initializable, IDemo {
     //   длина логина без крайних пробелов в диапазоне [4..15]
 
     @Override
-    public boolean checkRules(String getLogin){
+    public boolean checkRules(String s){
         // Accepts a trimmed length of 4 to 15: "  abcd " passes with 4, a 16-character login
         // fails. A null text also fails.
-        return ((getLogin != null)              && 
-                (!getLogin.trim().isEmpty())    && 
-                (getLogin.trim().length() >= MIN_LOGIN_LENGTH) && 
-                (getLogin.trim().length() < MAX_LOGIN_LENGTH));
+        return ((s != null)                               && 
+                (!s.trim().isEmpty())                     && 
+                (s.trim().length() >= MIN_LOGIN_LENGTH)   && 
+                (s.trim().length() < MAX_LOGIN_LENGTH));
     }
 }
